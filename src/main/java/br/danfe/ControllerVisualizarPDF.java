@@ -1,0 +1,50 @@
+package br.danfe;
+
+import java.io.File;
+
+import javax.swing.JFileChooser;
+import javax.swing.filechooser.FileNameExtensionFilter;
+
+import net.sf.jasperreports.engine.JRException;
+import net.sf.jasperreports.engine.JasperExportManager;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.view.JasperViewer;
+
+public class ControllerVisualizarPDF {
+	private FrameRelatorio frameRelatorio = new FrameRelatorio();
+	
+	public void showRelatorioPDF(JasperPrint print) {
+		// Each call adds one more listener to the same frame, and the button runs every listener
+		// that has been added.
+		frameRelatorio.addFrameRelatorioListeners(new FrameRelatorioListeners() {
+			public void salvarEmPdf() {
+				JFileChooser janelaSalvar = new JFileChooser();
+				janelaSalvar.setDialogTitle("Salvar");
+				janelaSalvar.setFileFilter(new FileNameExtensionFilter("Arquivo PDF", "pdf"));
+				janelaSalvar.setSelectedFile(new File(""));
+				int resultado = janelaSalvar.showSaveDialog(null);
+				String caminhoCompleto = janelaSalvar.getSelectedFile().getAbsolutePath();
+
+				if (resultado == JFileChooser.APPROVE_OPTION) {
+					try {
+						// The file is always written to the chosen path with ".pdf" added, so a
+						// file named "nota" is saved as "nota.pdf".
+						JasperExportManager.exportReportToPdfFile(print, caminhoCompleto + ".pdf");
+						Mensagens msg = new Mensagens();
+						msg.sucesso("Danfe salva com sucesso em PDF!" + "\n" + "Local: " + caminhoCompleto + ".pdf");
+					} catch (JRException e) {
+						new Mensagens().erro("Erro ao Salvar PDF");
+						e.printStackTrace();
+					}
+				}
+			}
+		});
+
+		JasperViewer jv = new JasperViewer(print, true);
+		// Only the viewer's content pane is placed in the frame's scroll pane, so the report is
+		// shown inside this frame and not in a window of its own.
+		frameRelatorio.painelPDF.setViewportView(jv.getContentPane());
+		
+		frameRelatorio.setVisible(true);
+	}
+}
