@@ -15,7 +15,7 @@ public class GerandoDanfe {
 	public void GerarDanfe(String caminho) throws JRException {
 		JasperReport relatorio = JasperCompileManager.compileReport(
 				GerandoDanfe.class.getResourceAsStream("/report/danfe.jrxml"));
-		// Cada item (det) da nota e uma linha; os dados da nota sao lidos a partir dele.
+		// Cada item (det) da nota é uma linha; os dados da nota são lidos a partir dele.
 		JRXmlDataSource dados = new JRXmlDataSource(new File(caminho), "/nfeProc/NFe/infNFe/det");
 		JasperPrint print = JasperFillManager.fillReport(relatorio, new HashMap<>(), dados);
 		new ControllerVisualizarPDF().showRelatorioPDF(print);
