@@ -25,9 +25,9 @@ public class runner {
 			if(dateAtual.getTime() < dateVencimento.getTime()){
 				if(args.length > 0){
 					String caminho = "";
-					// Arguments are joined with no separator, so "a" and "b.xml" become "ab.xml".
+					// A path with spaces given without quotes arrives split, so the parts are joined with spaces.
 					for (int i = 0; i < args.length; i++)
-						caminho = caminho + args[i];
+						caminho = caminho + (i > 0 ? " " : "") + args[i];
 					
 					try{
 						System.out.println("Criar Classe GerandoDanfe();");

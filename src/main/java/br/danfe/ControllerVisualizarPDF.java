@@ -24,14 +24,15 @@ public class ControllerVisualizarPDF {
 				janelaSalvar.setSelectedFile(new File(""));
 				int resultado = janelaSalvar.showSaveDialog(null);
 				String caminhoCompleto = janelaSalvar.getSelectedFile().getAbsolutePath();
+				if (!caminhoCompleto.toLowerCase().endsWith(".pdf"))
+					caminhoCompleto = caminhoCompleto + ".pdf";
 
 				if (resultado == JFileChooser.APPROVE_OPTION) {
 					try {
-						// The file is always written to the chosen path with ".pdf" added, so a
-						// file named "nota" is saved as "nota.pdf".
-						JasperExportManager.exportReportToPdfFile(print, caminhoCompleto + ".pdf");
+						// ".pdf" is added only when the chosen name lacks it, so "nota" is saved as "nota.pdf".
+						JasperExportManager.exportReportToPdfFile(print, caminhoCompleto);
 						Mensagens msg = new Mensagens();
-						msg.sucesso("Danfe salva com sucesso em PDF!" + "\n" + "Local: " + caminhoCompleto + ".pdf");
+						msg.sucesso("Danfe salva com sucesso em PDF!" + "\n" + "Local: " + caminhoCompleto);
 					} catch (JRException e) {
 						new Mensagens().erro("Erro ao Salvar PDF");
 						e.printStackTrace();

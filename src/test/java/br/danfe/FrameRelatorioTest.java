@@ -7,9 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 
@@ -36,12 +36,16 @@ import ru.runner;
 public class FrameRelatorioTest {
 	private static FrameRelatorio frameRelatorio;
 
-	private static synchronized FrameRelatorio abrirDanfe() {
+	@TempDir
+	static Path temporaria;
+
+	/** Abre a DANFE por um caminho com espaços, partido em argumentos como faz o shell sem aspas. */
+	private static synchronized FrameRelatorio abrirDanfe() throws Exception {
 		if (frameRelatorio == null) {
-			runner.main(new String[] { "src/test/resources/nfe.xml" });
-			for (Frame frame : Frame.getFrames())
-				if (frame instanceof FrameRelatorio && frame.isVisible())
-					frameRelatorio = (FrameRelatorio) frame;
+			Path xml = Files.createDirectory(temporaria.resolve("pasta com espacos")).resolve("nota fiscal.xml");
+			Files.copy(Path.of("src/test/resources/nfe.xml"), xml);
+			new Thread(() -> runner.main(xml.toString().split(" "))).start();
+			frameRelatorio = (FrameRelatorio) SwingUtilities.getWindowAncestor(esperarJanelaCom(JRViewer.class));
 		}
 		return frameRelatorio;
 	}
@@ -67,7 +71,7 @@ public class FrameRelatorioTest {
 	}
 
 	@Test
-	public void runnerAbreADanfeNaJanela() {
+	public void runnerAbreADanfeNaJanela() throws Exception {
 		FrameRelatorio frame = abrirDanfe();
 		assertNotNull(frame);
 		assertNotNull(procurar(frame.painelPDF, JRViewer.class));
