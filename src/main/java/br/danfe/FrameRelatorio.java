@@ -38,8 +38,8 @@ public class FrameRelatorio extends JFrame {
 			// The look and feel is set before any component is created, so the components use it.
 			// If it cannot be loaded, the error is printed and the default look stays.
 			UIManager.setLookAndFeel("com.sun.java.swing.plaf.windows.WindowsLookAndFeel");
-		} catch (Exception iasd) {
-			iasd.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		// windowClosed fires after dispose, which happens on close because of DISPOSE_ON_CLOSE

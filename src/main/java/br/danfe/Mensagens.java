@@ -12,8 +12,8 @@ public class Mensagens {
 	public Mensagens() {
 		try {
 			UIManager.setLookAndFeel("com.sun.java.swing.plaf.windows.WindowsLookAndFeel");
-		} catch (Exception iasd) {
-			iasd.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		title = " = Notificação =";
 	}
