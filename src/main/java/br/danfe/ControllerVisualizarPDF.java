@@ -31,8 +31,7 @@ public class ControllerVisualizarPDF {
 					try {
 						// ".pdf" is added only when the chosen name lacks it, so "nota" is saved as "nota.pdf".
 						JasperExportManager.exportReportToPdfFile(print, caminhoCompleto);
-						Mensagens msg = new Mensagens();
-						msg.sucesso("Danfe salva com sucesso em PDF!" + "\n" + "Local: " + caminhoCompleto);
+						new Mensagens().sucesso("Danfe salva com sucesso em PDF!" + "\n" + "Local: " + caminhoCompleto);
 					} catch (JRException e) {
 						new Mensagens().erro("Erro ao Salvar PDF");
 						e.printStackTrace();
@@ -41,10 +40,9 @@ public class ControllerVisualizarPDF {
 			}
 		});
 
-		JasperViewer jv = new JasperViewer(print, true);
 		// Only the viewer's content pane is placed in the frame's scroll pane, so the report is
 		// shown inside this frame and not in a window of its own.
-		frameRelatorio.painelPDF.setViewportView(jv.getContentPane());
+		frameRelatorio.painelPDF.setViewportView(new JasperViewer(print, true).getContentPane());
 		
 		frameRelatorio.setVisible(true);
 	}
