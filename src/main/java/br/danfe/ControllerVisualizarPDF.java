@@ -24,12 +24,12 @@ public class ControllerVisualizarPDF {
 				janelaSalvar.setSelectedFile(new File(""));
 				int resultado = janelaSalvar.showSaveDialog(null);
 				String caminhoCompleto = janelaSalvar.getSelectedFile().getAbsolutePath();
-				if (!caminhoCompleto.toLowerCase().endsWith(".pdf"))
-					caminhoCompleto = caminhoCompleto + ".pdf";
 
 				if (resultado == JFileChooser.APPROVE_OPTION) {
+					// ".pdf" is added only when the chosen name lacks it, so "nota" is saved as "nota.pdf".
+					if (!caminhoCompleto.toLowerCase().endsWith(".pdf"))
+						caminhoCompleto = caminhoCompleto + ".pdf";
 					try {
-						// ".pdf" is added only when the chosen name lacks it, so "nota" is saved as "nota.pdf".
 						JasperExportManager.exportReportToPdfFile(print, caminhoCompleto);
 						new Mensagens().sucesso("Danfe salva com sucesso em PDF!" + "\n" + "Local: " + caminhoCompleto);
 					} catch (JRException e) {
